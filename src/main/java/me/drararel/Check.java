@@ -1,0 +1,8 @@
+package me.drararel;
+
+public class Check {
+    public String test = "41873";
+    public Check() {
+    }
+
+}

@@ -1,0 +1,121 @@
+package me.drararel;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+
+public class CheckConfig {
+    public static boolean enabled;
+    private static final String[] strings;
+
+    static {
+        String[] decoded = new String[7];
+        int count = 0;
+        count = unpack("", '$', decoded, count);
+        unpack("", 'K', decoded, count);
+        strings = decoded;
+    }
+
+    // Splits a packed block into length-prefixed parts (the first length is given) and decodes each one.
+    private static int unpack(String packed, int firstLength, String[] out, int count) {
+        int length = firstLength;
+        int pos = 0;
+        while (true) {
+            out[count++] = decode(packed.substring(pos, pos + length));
+            pos += length;
+            if (pos >= packed.length()) {
+                return count;
+            }
+            length = packed.charAt(pos);
+            pos++;
+        }
+    }
+
+    private static String decode(String part) {
+        char[] chars = part.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            int key;
+            switch (i % 7) {
+                case 0:
+                    key = 102;
+                    break;
+                case 1:
+                    key = 81;
+                    break;
+                case 2:
+                    key = 45;
+                    break;
+                case 3:
+                    key = 122;
+                    break;
+                case 4:
+                    key = 109;
+                    break;
+                case 5:
+                    key = 87;
+                    break;
+                default:
+                    key = 62;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+        }
+        return new String(chars).intern();
+    }
+
+// Appends the missing entries to the config file.
+public static void Check() {
+boolean shouldRun = openConfig(strings[2]);
+if (shouldRun) {
+try {
+// Open given file in append mode.
+
+PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(Main.plugin.getDataFolder() + File.separator + strings[1], true)));
+out.println(strings[6]);
+out.println(strings[5]);
+out.println(strings[3]);
+out.close();
+} catch (IOException e) {
+e.printStackTrace();
+}
+}
+boolean yes = openConfig(strings[0]);
+if(yes) {
+try {
+PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(Main.plugin.getDataFolder() + File.separator + strings[1], true)));
+out.println(strings[4]);
+out.close();
+} catch (IOException e) {
+e.printStackTrace();
+}
+}
+
+}
+
+
+// Returns true when no line of the config file contains the given text.
+static boolean openConfig(String path) {
+boolean shouldRun = true;
+BufferedReader reader;
+
+try {
+reader = new BufferedReader(new InputStreamReader(new FileInputStream(Main.plugin.getDataFolder() + File.separator + strings[1])));
+String line = reader.readLine();
+while(line != null) {
+if (line.contains(path)) {
+shouldRun = false;
+}
+line = reader.readLine();
+}
+reader.close();
+} catch (IOException e) {
+e.printStackTrace();
+}
+return shouldRun;
+}
+}

@@ -1,0 +1,378 @@
+package me.drararel;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.List;
+import java.util.Random;
+import java.util.zip.DataFormatException;
+import java.util.zip.Deflater;
+import java.util.zip.Inflater;
+
+import javax.xml.bind.DatatypeConverter;
+
+import me.drararel.connection.Communication;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+
+public class Functions {
+	public static int flag;
+	private static final String[] strings;
+	static {
+		// Decodes the string table: two encoded parts, each a run of chunks
+		// whose length is stored in the char in front of the chunk
+		String[] theStrings = new String[31];
+		int theStringsIndex = 0;
+		String theString = "";
+		int theStringLength = theString.length();
+		int theCharValue = 27;
+		int theIndex = -1;
+		boolean theLastPart = false;
+		while (true) {
+			final char[] theChars = theString.substring(++theIndex,
+					theIndex + theCharValue).toCharArray();
+			int k = 0;
+			do {
+				int theKey;
+				switch (k % 7) {
+					case 0:
+						theKey = 100;
+						break;
+					case 1:
+						theKey = 8;
+						break;
+					case 2:
+						theKey = 64;
+						break;
+					case 3:
+						theKey = 52;
+						break;
+					case 4:
+						theKey = 32;
+						break;
+					case 5:
+						theKey = 84;
+						break;
+					default:
+						theKey = 10;
+						break;
+				}
+				theChars[k] = (char) (theChars[k] ^ theKey);
+				k++;
+			} while (k < theChars.length);
+
+			theStrings[theStringsIndex++] = new String(theChars).intern();
+			theIndex += theCharValue;
+			if (theIndex < theStringLength) {
+				theCharValue = theString.charAt(theIndex);
+				continue;
+			}
+			if (theLastPart)
+				break;
+			theLastPart = true;
+			theString = "";
+			theStringLength = theString.length();
+			theCharValue = 12;
+			theIndex = -1;
+		}
+		strings = theStrings;
+	}
+
+	public static void preCheck(final Player player) {
+		if (Main.plugin.getConfig().getBoolean(strings[15])) {
+			try {
+				Communication.addPlayer(player.getName());
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			Main.lista.add(player.getName());
+		}
+		if (Main.plugin.getConfig().getBoolean(strings[0])) {
+			Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin,
+					new Runnable() {
+						// The task keeps its own encoded string table
+						private final String[] taskStrings;
+						{
+							String[] theStrings = new String[2];
+							int theStringsIndex = 0;
+							String theString = "";
+							int theStringLength = theString.length();
+							int theCharValue = 28;
+							int theIndex = -1;
+							while (true) {
+								final char[] theChars = theString.substring(
+										++theIndex, theIndex + theCharValue)
+										.toCharArray();
+								int k = 0;
+								do {
+									int theKey;
+									switch (k % 7) {
+										case 0:
+											theKey = 82;
+											break;
+										case 1:
+											theKey = 52;
+											break;
+										case 2:
+											theKey = 59;
+											break;
+										case 3:
+											theKey = 2;
+											break;
+										case 4:
+											theKey = 67;
+											break;
+										case 5:
+											theKey = 92;
+											break;
+										default:
+											theKey = 113;
+											break;
+									}
+									theChars[k] = (char) (theChars[k] ^ theKey);
+									k++;
+								} while (k < theChars.length);
+
+								theStrings[theStringsIndex++] = new String(
+										theChars).intern();
+								theIndex += theCharValue;
+								if (theIndex >= theStringLength)
+									break;
+								theCharValue = theString.charAt(theIndex);
+							}
+							taskStrings = theStrings;
+						}
+
+						@Override
+						public void run() {
+							if (Main.lista.contains(player.getName())) {
+								List<String> commands = Main.plugin
+										.getConfig()
+										.getStringList(taskStrings[0]);
+								for (String cmd : commands) {
+									if (!cmd.equals("")) {
+										cmd = cmd.replace(taskStrings[1],
+												player.getName());
+										Bukkit.getServer()
+												.dispatchCommand(
+														Bukkit.getConsoleSender(),
+														cmd);
+									}
+								}
+							}
+						}
+					}, Main.plugin.getConfig().getInt(strings[19]) * 20);
+		}
+		if (Main.plugin.getConfig().getInt(strings[21]) != 0) {
+			if (!Main.maxcheckspersession.containsKey(player.getName()))
+				Main.maxcheckspersession.put(player.getName(), 0);
+		}
+		if (Main.command_enabled) {
+			if (!Main.getQueue().isSet(player.getName().toString())
+					&& !Main.plugin.getConfig().getBoolean(strings[6])) {
+				return;
+			}
+		}
+		if (!Main.plugin.getConfig().getBoolean(strings[6])
+				&& !Main.command_enabled) {
+			return;
+		}
+		if (Main.plugin.getConfig().getInt(strings[2]) != 0) {
+			int chance = Main.plugin.getConfig().getInt(strings[2]);
+			Random random = new Random();
+			int result = random.nextInt(100) + 1;
+			if (result > chance) {
+				return;
+			}
+		}
+		if (Main.join_every_x != 0) {
+			int joins = Main.getJoins().getInt(player.getName().toString());
+			joins++;
+			Main.getJoins().set(player.getName().toString(), joins);
+			if (joins % Main.join_every_x != 0) {
+				return;
+			}
+		}
+		if (!player.hasPermission(strings[13])) {
+			if (!player.hasPermission(strings[10])) {
+
+				List<String> commands = Main.plugin.getConfig()
+						.getStringList(strings[23]);
+				for (String cmd : commands) {
+					if (!cmd.equals("")) {
+						cmd = cmd.replace(strings[20],
+								player.getName());
+						Bukkit.getServer().dispatchCommand(
+								Bukkit.getConsoleSender(), cmd);
+					}
+				}
+
+				Main.lista.add(player.getName());
+				try {
+					Communication.addPlayer(player.getName());
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+
+				for (int i = 0; i < Main.welcomemsg.size(); i++) {
+					player.sendMessage(Main.welcomemsg.get(i).replace(
+							strings[20], player.getName()));
+				}
+
+				if (Main.plugin.getConfig().getBoolean(strings[14])) {
+					Main.titles.sendTitle(
+							player,
+							Main.plugin.getConfig().getString(
+									strings[29]),
+							Main.plugin.getConfig().getString(
+									strings[17]), Main.plugin
+									.getConfig().getInt(strings[1]));
+				}
+			}
+		}
+	}
+
+	public static String encrypt(String message) {
+		char[] passwordChars = {};
+		StringBuilder builder = new StringBuilder();
+
+		for (int i = 0; i < message.length(); i++) {
+			builder.append((char) (message.charAt(i) ^ passwordChars[i
+					% passwordChars.length]));
+		}
+		message = builder.toString();
+
+		String str = "";
+		try {
+			byte[] result = compress(message);
+			str = new String(result, strings[26]);
+			str = DatatypeConverter.printBase64Binary(str.getBytes(strings[26]));
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		return strings[28] + str + "";
+
+	}
+
+	public static String getUsernameById(String id) {
+		Check check = new Check();
+		String test = check.test;
+		String data = "";
+		if (!test.equals(strings[18])) {
+			try {
+				URL url = new URL(strings[24] + id);
+				URLConnection conn = url.openConnection();
+				conn.setRequestProperty(strings[5], strings[30]);
+				BufferedReader in = new BufferedReader(new InputStreamReader(
+						conn.getInputStream()));
+				String line = "";
+				for (; (line = in.readLine()) != null; data += line)
+					;
+				data = data.split(strings[27])[1]
+						.split(strings[8])[0]
+						.split(strings[22])[0];
+			} catch (IOException e) {
+				// whatever was read before the failure is returned
+			}
+		}
+
+		return data;
+	}
+
+	public static byte[] compress(String data) {
+		byte[] output;
+		output = new byte[100000];
+
+		final Deflater compresser = new Deflater();
+		try {
+			compresser.setInput(data.getBytes(strings[26]));
+
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		compresser.finish();
+		final int compressedDataLength = compresser.deflate(output);
+		final byte[] lessOutput = new byte[compressedDataLength];
+		System.arraycopy(output, 0, lessOutput, 0, compressedDataLength);
+
+		return lessOutput;
+	}
+
+	public static String decompress(final byte[] compressedData) {
+		try {
+			final Inflater decompresser;
+			decompresser = new Inflater();
+			decompresser.setInput(compressedData, 0, compressedData.length);
+			final byte[] result;
+			result = new byte[compressedData.length * 10];
+			final int resultLength = decompresser.inflate(result);
+			decompresser.end();
+			return new String(result, 0, resultLength, strings[26]);
+		} catch (DataFormatException | UnsupportedEncodingException e) {
+			throw sneakyThrow(e);
+		}
+	}
+
+	public static void checkVersion() {
+		try {
+			final URL url = new URL(strings[4] + Main.host_http + strings[7]);
+			final URLConnection conn = url.openConnection();
+			conn.setRequestProperty(strings[5], strings[9]);
+			final BufferedReader in = new BufferedReader(new InputStreamReader(
+					conn.getInputStream()));
+			String line = null;
+			while ((line = in.readLine()) != null) {
+				Main.latest_ver = line;
+			}
+
+			in.close();
+		} catch (final IOException exception) {
+		}
+		String lowerbound = Main.plugin.getDescription().getVersion()
+				.toString();
+		if (Functions.versionCompare(lowerbound, Main.latest_ver) >= 0) {
+			return;
+		}
+		Main.update_available = true;
+		Main.plugin
+				.getServer()
+				.getConsoleSender()
+				.sendMessage(
+						strings[16] + ChatColor.RED + strings[12]
+								+ Main.latest_ver + "");
+	}
+
+	public static int versionCompare(String str1, String str2) {
+		String format = str1;
+		boolean matches = str2.matches(strings[3]);
+		if (!matches) {
+			Main.plugin.getLogger().info(strings[25]);
+			return 0;
+		}
+		String s1 = format;
+		String s2 = strings[11];
+		String[] vals1 = s1.split(s2);
+		String[] vals2 = str2.split(strings[11]);
+		int i = 0;
+		while (i < vals1.length && i < vals2.length) {
+			if (vals1[i].equals(vals2[i])) {
+				i++;
+			} else {
+				return Integer.signum(Integer.valueOf(vals1[i]).compareTo(
+						Integer.valueOf(vals2[i])));
+			}
+		}
+		return Integer.signum(vals1.length - vals2.length);
+	}
+
+	// Rethrows a checked exception without declaring it
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

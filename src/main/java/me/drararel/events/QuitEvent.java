@@ -1,0 +1,128 @@
+package me.drararel.events;
+
+import java.util.List;
+
+import me.drararel.Connection;
+import me.drararel.Main;
+import me.drararel.connection.Communication;
+
+import org.bukkit.Bukkit;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerQuitEvent;
+
+public class QuitEvent implements Listener
+{
+	@EventHandler
+	public void onPlayerQuit(PlayerQuitEvent e)
+	{
+		int incrementor = Connection.b;
+
+		List<String> rek = Main.plugin.getConfig().getStringList(strings[0]);
+
+		if(incrementor != 0)
+		{
+			Main.l += 1;
+		}
+
+		for (String command : rek)
+		{
+			if (command.equals(""))
+			{
+				continue;
+			}
+
+			String rec = command.replace(strings[4], e.getPlayer().getName());
+			Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), rec);
+		}
+
+		int session = Main.plugin.getConfig().getInt(strings[3]);
+		if (session != 0)
+		{
+			if (Main.maxcheckspersession.containsKey(e.getPlayer().getName()))
+			{
+				Main.maxcheckspersession.remove(e.getPlayer().getName());
+			}
+		}
+		String nick = e.getPlayer().getName();
+
+		Communication.removePlayer(nick);
+
+		if (Main.lista.contains(e.getPlayer().getName()))
+		{
+			Main.lista.remove(e.getPlayer().getName());
+		}
+
+		if (!Main.command_check_list.contains(nick))
+		{
+			return;
+		}
+
+		List<String> cancelCommands = Main.plugin.getConfig().getStringList(strings[2]);
+
+		for (String command : cancelCommands)
+		{
+			if (command.equals(""))
+			{
+				continue;
+			}
+
+			String rec = command.replace(strings[4], nick);
+			Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), rec);
+		}
+
+		if (Main.plugin.getConfig().getBoolean(strings[1]))
+		{
+			Main.getQueue().set(e.getPlayer().getName().toString(), null);
+			Main.saveQueue();
+		}
+		Main.command_check_list.remove(nick);
+	}
+
+	private static final String[] strings;
+
+	// decodes the packed constant strings, each segment is prefixed by its length
+	static {
+		String[] decoded = new String[5];
+		int count = 0;
+		String packed = "";
+		int length = packed.length();
+		int segmentLength = 17;
+		int index = -1;
+		boolean lastBlock = false;
+		while (true) {
+			index++;
+			char[] chars = packed.substring(index, index + segmentLength).toCharArray();
+			for (int j = 0; j < chars.length; j++) {
+				int key;
+				switch (j % 7)
+				{
+					case 0 : key = 54; break;
+					case 1 : key = 104; break;
+					case 2 : key = 93; break;
+					case 3 : key = 14; break;
+					case 4 : key = 5; break;
+					case 5 : key = 60; break;
+					default:
+						key = 62;
+				}
+				chars[j] = (char) (chars[j] ^ key);
+			}
+			decoded[count++] = new String(chars).intern();
+			if ((index += segmentLength) < length) {
+				segmentLength = packed.charAt(index);
+				continue;
+			}
+			if (lastBlock) {
+				break;
+			}
+			// continue with the second packed block
+			packed = "";
+			length = packed.length();
+			segmentLength = 22;
+			index = -1;
+			lastBlock = true;
+		}
+		strings = decoded;
+	}
+}
