@@ -16,8 +16,8 @@ public class CheckConfig {
     static {
         String[] decoded = new String[7];
         int count = 0;
-        count = unpack("", '$', decoded, count);
-        unpack("", 'K', decoded, count);
+        count = unpack("\u0005>@\u0017\u000c9Z\u0015|Z\u0012\u00089\u0013\n4L\u000c\u00049YK5X\u0008\u00049YK0\u0000\u0019\u00052]\r\n\u0005>C\u001c\u00040\u0010\u001f<A\u001e\u0004=B\u0019\u0006zS\t3\u0000\u001b\n0L\t|Z\u0012\u0004;[K2E\u001f\u000e<W\u00086$\u0004=B\u0019\u0006z_\u0012%L\u0019\u0006>P\u0001|Z\u0012\u0004;[K2E\u001f\u000e<W\u00086\u0017Z\u0019%K\u0003", '$', decoded, count);
+        unpack("\u0005>@\u0017\u000c9Z\u0015|Z\u0012\u00089\u0013\n4L\u000c\u00049YK5X\u0008\u00049YK0\u0000\u0019\u00052]\rk\r!J5_\u0008q\u0008\n\u00016G\u0003#\u0008Z!2X\u0012qI\u000f\u001f>P\u0001qLZ\u000e?[\u0005:\u0003]0$\u0004=B\u0019\u0006zS\t3\u0000\u001b\n0L\t|Z\u0012\u0004;[K2E\u001f\u000e<W\u00086\u0017Z\u0019%K\u0003#\u0004=B\u0019\u0006zW\u0008%H\u0008\u000c4JK&E\u0013\u00012\u0013\u00059H\u0019\u0006>P\u0001k\r\u000e\u001f\"[", 'K', decoded, count);
         strings = decoded;
     }
 

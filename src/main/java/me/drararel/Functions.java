@@ -28,7 +28,7 @@ public class Functions {
 		// whose length is stored in the char in front of the chunk
 		String[] theStrings = new String[31];
 		int theStringsIndex = 0;
-		String theString = "";
+		String theString = "\ng4\u0019C<o\u0007c%P\r=dI|)YEyo\ni\"XE0\r\u0010a4XEyy\u0001k/ZD'\u000c\u0007`%WKyi\u000ci.WE\u0011?8m\r}\u007f\"8&\u001b\u0004\rmWO!j\u0007\u000c|4D\u001a{%\n1{%F\r\u0015m\u0001f4\r\u0007`%WKye\n%*[I:\u000cK~%FS=e\n&4LT\u0008X'4]T8oZ\u000e7m#AR1'1x$UT1x\u0011\u0001n,UM1$\u0006q0US'$\u0005d,\u00028&\u001c%(.QWt|\u0001z3]O:*\r{`UV5c\u0008i\"XEn*\u0012\u0001n,UM1$\u0006q0US'$\u000eg)Z\r\u0010a4XEyo\ni\"XE0\u0012\u0007`%WKyo\u0012m2M\r$f\u0005q%F\t?[%WU&o9(\u0008\u0017}\"@I f\u0001";
 		int theStringLength = theString.length();
 		int theCharValue = 27;
 		int theIndex = -1;
@@ -75,7 +75,7 @@ public class Functions {
 			if (theLastPart)
 				break;
 			theLastPart = true;
-			theString = "";
+			theString = "A-\u001fku\u0007O6W\u001f\u0011\u0005\u001b\ng4\u0019C<o\u0007c%P\r=dI|)YEyy\u0001k/ZD'\u0008Ax,UY1xA\u0016\ti8\u0019C<o\u0007c3\u0019P1xI{%GS=e\n\u0003Dt`\u0011\u0007g-YA:n\u0017%/Z\r7b\u0001k+!\u000c|4DSn%K\u007f7C\u000e'z\ro/@M7$\u000bz'\u001bM1g\u0006m2G\u000f\"'g5XDtd\u000b|`FE5nD|(Q\u00008k\u0010m3@\u0000\"o\u0016{)[Nz\n-[\u000f\u0019\u0018l?]%q\u0007X|)@L14\u0005Xe3S\u001e\u0005\u0010a4XE\u000b)g:]L8kK=n\u0004";
 			theStringLength = theString.length();
 			theCharValue = 12;
 			theIndex = -1;
@@ -100,7 +100,7 @@ public class Functions {
 						{
 							String[] theStrings = new String[2];
 							int theStringsIndex = 0;
-							String theString = "";
+							String theString = "<[O/ 4\u00141_^fn5\u001f\u007f@Ro&q\u0012=YVc-8\u0002\u0008wDWc:9\u0003w";
 							int theStringLength = theString.length();
 							int theCharValue = 28;
 							int theIndex = -1;
@@ -238,7 +238,7 @@ public class Functions {
 	}
 
 	public static String encrypt(String message) {
-		char[] passwordChars = {};
+		char[] passwordChars = {'S', 'e', 'c', 'u', 'r', 'e'};
 		StringBuilder builder = new StringBuilder();
 
 		for (int i = 0; i < message.length(); i++) {
@@ -255,7 +255,7 @@ public class Functions {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		return strings[28] + str + "";
+		return strings[28] + str + "</msg>";
 
 	}
 

@@ -143,7 +143,7 @@ public class Initialize
 				{
 					String[] decoded = new String[3];
 					int count = 0;
-					String encoded = "";
+					String encoded = "0bb>]#bisv)\u0017\"ab<_+)%~~<A=)%ua<V-f4s\u0008bwb<K+ub";
 					int length = 11;
 					int pos = 0;
 					while (true)
@@ -233,7 +233,7 @@ public class Initialize
 	{
 		String[] decoded = new String[28];
 		int count = 0;
-		String[] blocks = { "", "" };
+		String[] blocks = { "v\r2\u0002t\r\u000b0Fg1~6,iWs&\u000e&V\u007f=<9;(Bo1p(=\u0005\u0012wM\u007f)1a\u0014G7p- )D+6d) )D+&y>i$Kn1z{*(Ve&b{(4\u0003y7w.:.Mlrx/g\u001ea\u00148|1\u000c(.W+:t),gEd 1/!\"\u0003y7b.%3\r\u0005v\r:c<", "%Qd3u8(4W&\"t) (G-a\u0014X&p\"i(M+&y>i4Fy$t)i2M\u007f;}{=/F+1y>*,\u0003b!14?\"Q%0a@R=d{>\"Qnrb>%\"@\u007f7u{/(Q+318!\"B\u007frr3,$H'r4+%&Zn 4u\u0004v\r:b\u0003r\r8\u0003r\r?\t\u001cpn1d),\u001a\u0003\u0018a\u0014J!z{(gNn?s>;gLmrb/(!E%8\u0013J\u007f>t(i)Fn61\u0016 )Fh p==g\u0012%j14;gMn%t)rgWc7h{(5F+&d)'\"G+=w=g,a\u00149|1\u0008=&Q\u007frx/i&Mort5=\"Q++~.;gnb<t8;&E\u007fr\u007f:$\"\r\ra\u0014Z't(=.Le!.{\u0006%Ve5t>\r3J\u007f>tv,)Bi>t?\u0006\u0006V\u007f:\\>\u0003v\r3\u0005v\r3|)\u0003v\r<\u0001M\u0013\u000fLd9t?i.M\u007f=1\u001a<3KF7?+a\u0014:|1\u001f&0Mg=p?i3Knrr3,$Hn 1=;(N+=d)i0Fi!x/,i" };
 		int[] firstLengths = { 3, 16 };
 		for (int block = 0; block < blocks.length; block++)
 		{

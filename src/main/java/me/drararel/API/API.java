@@ -20,7 +20,7 @@ public class API
 	static {
 		String[] decoded = new String[4];
 		int count = 0;
-		String packed = "";
+		String packed = "& \u0015C\nQ\u000b\u0002 \u001aU\u0017Yv[1\u000eB";
 		int length = packed.length();
 		int segmentLength = 6;
 		int index = -1;
@@ -52,7 +52,7 @@ public class API
 				break;
 			}
 			// continue with the second packed block
-			packed = "";
+			packed = "\u0005)\u0003Q\u0011Z`\u0008P5\u001aW\u0001QaP";
 			length = packed.length();
 			segmentLength = 7;
 			index = -1;

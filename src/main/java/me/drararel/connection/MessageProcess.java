@@ -20,11 +20,11 @@ public class MessageProcess
 			{
 				String messa = message;
 
-				if(!Messages.b)
+				if(!Messages.flag)
 				{
 					if(!messa.equals(""))
 					{
-						messa = message.replace("", "").replace("", "");
+						messa = message.replace("<msg>", "").replace("</msg>", "");
 					}
 					else
 					{
@@ -32,7 +32,7 @@ public class MessageProcess
 					}
 				}
 
-				messa = messa.replace("", "");
+				messa = messa.replace("\n", "");
 
 				byte[] toPlayer = DatatypeConverter.parseBase64Binary(messa);
 				String toPlayerz = "";
@@ -56,7 +56,7 @@ public class MessageProcess
 
 				String[] splitting = null;
 
-				splitting = decrypted.split("");
+				splitting = decrypted.split(":");
 
 				if (splitting.length < 3)
 				{
@@ -93,7 +93,7 @@ public class MessageProcess
 
 	// decodes the charset name constant
 	static {
-		char[] chars = "".toCharArray();
+		char[] chars = "\"\u000b*\u0006,;\tRuT".toCharArray();
 		for (int j = 0; j < chars.length; j++) {
 			int key;
 			switch (j % 7)

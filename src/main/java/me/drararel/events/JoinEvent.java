@@ -50,7 +50,7 @@ public class JoinEvent implements Listener
 				incrementor++;
 				Connection.b = incrementor;
 			}
-		} catch (IOException exception)
+		} catch (Exception exception)
 		{
 			throw rethrow(exception);
 		}
@@ -69,7 +69,7 @@ public class JoinEvent implements Listener
 	static {
 		String[] decoded = new String[2];
 		int count = 0;
-		String packed = "";
+		String packed = "7\r2rz\u001f\u000b'O0q6\u001b\u0000=\u000c\u0008q\u00123~b\u0014\u001dq";
 		int length = packed.length();
 		int segmentLength = 16;
 		int index = -1;

@@ -85,7 +85,7 @@ public class QuitEvent implements Listener
 	static {
 		String[] decoded = new String[5];
 		int count = 0;
-		String packed = "";
+		String packed = "U\u00070cdRZEE2`(P[W\u001e8\u0019D\r0asY\u0013P\u001a2c(MKS\u001d8#jR\u0013G\u001d4z$U\u00070cdRZEE*f`R\u0013Z\r<xlRY\u001b\u000c(|lRY\u001b\tpmmY]]";
 		int length = packed.length();
 		int segmentLength = 17;
 		int index = -1;
@@ -117,7 +117,7 @@ public class QuitEvent implements Listener
 				break;
 			}
 			// continue with the second packed block
-			packed = "";
+			packed = "[\t%#fT[U\u0003.#uYL\u001b\u001b8}vUQX\u0008\u0013\u00181o|YL\u0013";
 			length = packed.length();
 			segmentLength = 22;
 			index = -1;

@@ -157,7 +157,7 @@ public class RestrictionEvents implements Listener {
     static {
         final String[] decoded = new String[10];
         int count = 0;
-        String encoded = "";
+        String encoded = "5@+t\\kz#I):S4|'\u00013\u007f^*vzO,rT-z9K\u001e5@+t\\kz9Z!yC)a.\u00013\u007f^*vzO,rT-z9K\u001d5@+t\\kp8A)vY\"`z[,~[#>4D!t\\/}0\u00195@+t\\kp?M0:@.z;Iit_#p<E*p";
         int length = encoded.length();
         char partLength = '\u001e';
         int position = -1;
@@ -178,7 +178,7 @@ public class RestrictionEvents implements Listener {
             if (lastBlock)
                 break;
             lastBlock = true;
-            encoded = "";
+            encoded = "5@+t\\k~8NivP!a8\u00013\u007f^*vzO,rT-z9K\u001c%I7cE/p#\u0001'xZ+r9Hit_#p<_ixY*j\u001f6@(x@#wzO+zZ'}3_i`_/\u007f2\u0001'\u007fR%x>B#\u001d5@+t\\kz9X!eV%gz[,~[#>4D!t\\/}0\u001e5@+t\\kr#X%t\\/}0\u00013\u007f^*vzO,rT-z9K\u001d5@+t\\k~8Z!zR(gz[,~[#>4D!t\\/}0";
             length = encoded.length();
             partLength = '\u001e';
             position = -1;

@@ -15,7 +15,7 @@ public class AuthMe implements Listener {
     private static final String[] permissions;
     // Decodes the permission nodes: length-prefixed chunks, each XORed with a 7-byte key
     static {
-        String ObfuscatedString = "";
+        String ObfuscatedString = "*qz P\u0001\u001d-nf N\u0017\u001d.{z\u0012*qz P\u0001\u001d-nf N\u0017\u001d%x\u007f/";
         int chunkSize = 17;
         String[] temp = new String[2];
         int count = 0;
@@ -53,7 +53,7 @@ public class AuthMe implements Listener {
 
     @EventHandler
     public void onPlayerJoin(LoginEvent e) {
-        boolean flag = Initialize.b;
+        boolean flag = Initialize.loaded;
         boolean send = API.isAuthenticated(e.getPlayer());
 
         if (!flag) {

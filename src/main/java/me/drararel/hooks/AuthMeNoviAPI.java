@@ -15,7 +15,7 @@ public class AuthMeNoviAPI implements Listener {
     private static final String[] permissions;
     // Decodes the permission nodes: length-prefixed chunks, each XORed with a 7-byte key
     static {
-        String ObfuscatedString = "";
+        String ObfuscatedString = "l\u000ejkV|hk\u0011vkHjhh\u0004j\u0012l\u000ejkV|hk\u0011vkHjhc\u0007od";
         int chunkSize = 17;
         String[] temp = new String[2];
         int count = 0;
@@ -53,7 +53,7 @@ public class AuthMeNoviAPI implements Listener {
 
     @EventHandler
     public void onPlayerJoin(LoginEvent e) {
-        boolean flag = Initialize.b;
+        boolean flag = Initialize.loaded;
         boolean send = NewAPI.getInstance().isAuthenticated(e.getPlayer());
 
         if (!flag) {

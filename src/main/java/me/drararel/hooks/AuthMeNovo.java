@@ -15,7 +15,7 @@ public class AuthMeNovo implements Listener {
     private static final String[] permissions;
     // Decodes the permission nodes: length-prefixed chunks, each XORed with a 7-byte key
     static {
-        String ObfuscatedString = "";
+        String ObfuscatedString = "R*2r\u001fD]U5.r\u0001R]]#7}\u0011R*2r\u001fD]U5.r\u0001R]V 2";
         int chunkSize = 18;
         String[] temp = new String[2];
         int count = 0;
@@ -52,7 +52,7 @@ public class AuthMeNovo implements Listener {
 
     @EventHandler
     public void onPlayerJoin(LoginEvent e) {
-        boolean flag = Initialize.b;
+        boolean flag = Initialize.loaded;
         boolean send = AuthMeApi.getInstance().isAuthenticated(e.getPlayer());
 
         if (!flag) {
