@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, not the real one: only what the plugin calls.
+package org.bukkit.entity;
+
+public interface Entity {
+	String getName();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API, not the real one: only what the plugin calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent extends PlayerEvent {
+	public PlayerJoinEvent(Player who) {
+		super(who);
+	}
+}
