@@ -66,6 +66,7 @@ public class Main extends JavaPlugin
 		joins = YamlConfiguration.loadConfiguration(new File(getDataFolder(), "joins.yml"));
 		queue = YamlConfiguration.loadConfiguration(new File(getDataFolder(), "queue.yml"));
 		readSettings();
+		welcomemsg.clear();
 		Initialize.Broadcast();
 		Initialize.Titles();
 		Initialize.AuthMe();

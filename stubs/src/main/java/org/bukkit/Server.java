@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.command.CommandSender;
@@ -48,6 +49,7 @@ public class Server {
 	// every line printed, for the tests to read
 	public final List<String> log = Collections.synchronizedList(new ArrayList<>());
 	private final Map<String, Player> players = new ConcurrentHashMap<>();
+	private final Map<String, Set<String>> permissions = new ConcurrentHashMap<>();
 	private final Map<String, PluginCommand> commands = new HashMap<>();
 	private final Map<JavaPlugin, PluginDescriptionFile> plugins = new LinkedHashMap<>();
 	private final PluginManager pluginManager = new PluginManager();
@@ -103,7 +105,7 @@ public class Server {
 			print("[" + plugin.getValue().getName() + "] Enabling " + plugin.getValue().getName() + " v" + plugin.getValue().getVersion());
 			call(plugin.getKey()::onEnable);
 		}
-		print("Done: type join NAME, quit NAME, chat NAME TEXT, cmd NAME /COMMAND, move, interact, drop, inventory, attack, target NAME, perm NAME NODE, a console command, or stop");
+		print("Done: type join NAME, quit NAME, chat NAME TEXT, cmd NAME /COMMAND, move, interact, drop, inventory, attack, target NAME, perm NAME NODE (before or after join), a console command, or stop");
 	}
 
 	private void load(ClassLoader loader, URL pluginYml) throws Exception {
@@ -152,7 +154,7 @@ public class Server {
 	private void handle(String line) {
 		String[] words = line.split(" ", 3);
 		String verb = words[0];
-		List<String> playerVerbs = Arrays.asList("quit", "chat", "cmd", "move", "interact", "drop", "inventory", "attack", "target", "perm");
+		List<String> playerVerbs = Arrays.asList("quit", "chat", "cmd", "move", "interact", "drop", "inventory", "attack", "target");
 		Player player = words.length > 1 ? players.get(words[1]) : null;
 		if (playerVerbs.contains(verb) && player == null) {
 			print("no player " + (words.length > 1 ? words[1] : "named") + " is online");
@@ -200,7 +202,7 @@ public class Server {
 			cancelled(new EntityTargetEvent(mob, player), player);
 			break;
 		case "perm":
-			player.permissions.add(rest);
+			permissions(words[1]).add(rest);
 			break;
 		default:
 			dispatchCommand(console, line);
@@ -223,6 +225,11 @@ public class Server {
 			return false;
 		}
 		return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+	}
+
+	// a player's permissions, given with perm NAME NODE, online or not
+	public Set<String> permissions(String name) {
+		return permissions.computeIfAbsent(name, key -> ConcurrentHashMap.newKeySet());
 	}
 
 	public PluginCommand getPluginCommand(String name) {

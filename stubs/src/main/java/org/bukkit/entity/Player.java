@@ -5,9 +5,6 @@ package org.bukkit.entity;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.util.HashSet;
-import java.util.Set;
-
 import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
@@ -17,7 +14,6 @@ import org.bukkit.plugin.Plugin;
 public class Player implements HumanEntity, OfflinePlayer, CommandSender {
 	private final Server server;
 	private final String name;
-	public final Set<String> permissions = new HashSet<>();
 
 	public Player(Server server, String name) {
 		this.server = server;
@@ -37,7 +33,7 @@ public class Player implements HumanEntity, OfflinePlayer, CommandSender {
 	}
 
 	public boolean hasPermission(String node) {
-		return permissions.contains(node);
+		return server.permissions(name).contains(node);
 	}
 
 	public void sendMessage(String message) {

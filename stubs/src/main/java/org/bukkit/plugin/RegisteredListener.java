@@ -18,6 +18,7 @@ public class RegisteredListener {
 		this.listener = listener;
 		this.plugin = plugin;
 		this.method = method;
+		method.setAccessible(true);
 	}
 
 	public Listener getListener() {
