@@ -29,14 +29,14 @@ public class Communication
 				@Override
 				public void run()
 				{
-					try
+					// the socket is closed when the server hangs up, so that the next check connects again
+					try (Socket closing = connection)
 					{
 						String line;
 						while ((line = in.readLine()) != null)
 						{
 							new MessageProcess().Process(line);
 						}
-						connection.close();
 					}
 					catch (IOException e)
 					{
