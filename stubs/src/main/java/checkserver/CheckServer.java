@@ -72,7 +72,7 @@ public class CheckServer {
 			try {
 				String line;
 				while ((line = in.readLine()) != null) {
-					String[] request = unframe(line).split(":", 2);
+					String[] request = unframe(line.trim()).split(":", 2);
 					if (request.length == 2 && request[0].equals("add")) {
 						print("check requested: " + request[1]);
 					} else if (request.length == 2 && request[0].equals("remove")) {
@@ -81,7 +81,7 @@ public class CheckServer {
 						print("unknown request: " + line);
 					}
 				}
-			} catch (IOException | RuntimeException e) {
+			} catch (IOException e) {
 				print("connection closed: " + e);
 			}
 		});
@@ -135,22 +135,21 @@ public class CheckServer {
 		return "<msg>" + Base64.getEncoder().encodeToString(out.toByteArray()) + "</msg>";
 	}
 
+	// the text of a frame, or "" for a line that is not one
 	public static String unframe(String frame) {
-		byte[] data = Base64.getDecoder().decode(frame.replace("<msg>", "").replace("</msg>", "").trim());
+		if (!frame.startsWith("<msg>") || !frame.endsWith("</msg>")) {
+			return "";
+		}
 		Inflater inflater = new Inflater();
-		inflater.setInput(data);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		try {
-			while (!inflater.finished()) {
-				int length = inflater.inflate(buffer);
-				if (length == 0 && inflater.needsInput()) {
-					throw new IllegalArgumentException("truncated frame");
-				}
-				out.write(buffer, 0, length);
+			inflater.setInput(Base64.getDecoder().decode(frame.substring(5, frame.length() - 6)));
+			while (!inflater.finished() && !inflater.needsInput()) {
+				out.write(buffer, 0, inflater.inflate(buffer));
 			}
-		} catch (DataFormatException e) {
-			throw new IllegalArgumentException(e);
+		} catch (DataFormatException | IllegalArgumentException e) {
+			return "";
 		}
 		return xor(new String(out.toByteArray(), StandardCharsets.ISO_8859_1));
 	}
