@@ -1,14 +1,11 @@
 package me.drararel;
 
-import java.io.File;
-
 import me.drararel.API.API;
 import me.drararel.connection.Communication;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 
 public class Commands implements CommandExecutor
@@ -42,11 +39,7 @@ public class Commands implements CommandExecutor
 		else if (sub.equals("reload"))
 		{
 			Main.plugin.reloadConfig();
-			Main.msgYML = YamlConfiguration.loadConfiguration(new File(Main.plugin.getDataFolder(), "messages.yml"));
-			Main.welcomemsg.clear();
-			Initialize.Broadcast();
 			Main.readSettings();
-			Initialize.Titles();
 			sender.sendMessage(message("reloaded", ""));
 		}
 		else if (sub.equals("info"))

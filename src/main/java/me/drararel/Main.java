@@ -62,13 +62,9 @@ public class Main extends JavaPlugin
 			e.printStackTrace();
 		}
 		Messages.CheckMessages();
-		msgYML = YamlConfiguration.loadConfiguration(messages);
 		joins = YamlConfiguration.loadConfiguration(new File(getDataFolder(), "joins.yml"));
 		queue = YamlConfiguration.loadConfiguration(new File(getDataFolder(), "queue.yml"));
 		readSettings();
-		welcomemsg.clear();
-		Initialize.Broadcast();
-		Initialize.Titles();
 		Initialize.AuthMe();
 		Initialize.SaveData();
 		Initialize.AutoBroadcast();
@@ -89,13 +85,17 @@ public class Main extends JavaPlugin
 		saveData();
 	}
 
-	// the settings that are kept in fields, read at start and on /secure reload
+	// the messages, welcome text, titles and settings kept in fields, read at start and on /secure reload
 	static void readSettings()
 	{
+		msgYML = YamlConfiguration.loadConfiguration(new File(plugin.getDataFolder(), "messages.yml"));
+		welcomemsg.clear();
+		Initialize.Broadcast();
 		command_enabled = plugin.getConfig().getBoolean("command-check");
 		join_every_x = plugin.getConfig().getInt("check-every-x-joins");
 		bungee = plugin.getConfig().getBoolean("bungee");
 		host_http = plugin.getConfig().getString("server-http");
+		Initialize.Titles();
 	}
 
 	public static FileConfiguration getJoins()
