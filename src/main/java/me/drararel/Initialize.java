@@ -202,7 +202,7 @@ public class Initialize
 							continue;
 						}
 						if (player.getPlayer().hasPermission(strings[1])) {
-							return;
+							continue;
 						}
 						File file = new File(Main.plugin.getDataFolder(), strings[0]);
 						try {

@@ -20,7 +20,9 @@ class BroadcastTest extends ServerTest
 	void playersUnderCheckGetTheWelcomeAgain() throws Exception
 	{
 		start("broadcast-period: 5");
+		run("perm Amy eflame.bypass.broadcast", "join Amy");
 		assertTrue(welcomes("Bob") > 2);
+		assertEquals(1, Collections.frequency(server.log, welcome("Amy")));
 	}
 
 	@Test
