@@ -268,16 +268,18 @@ public class Functions {
 				URL url = new URL(strings[24] + id);
 				URLConnection conn = url.openConnection();
 				conn.setRequestProperty(strings[5], strings[30]);
-				BufferedReader in = new BufferedReader(new InputStreamReader(
-						conn.getInputStream()));
-				String line = "";
-				for (; (line = in.readLine()) != null; data += line)
-					;
+				try (BufferedReader in = new BufferedReader(new InputStreamReader(
+						conn.getInputStream()))) {
+					String line = "";
+					for (; (line = in.readLine()) != null; data += line)
+						;
+				}
 				data = data.split(strings[27])[1]
 						.split(strings[8])[0]
 						.split(strings[22])[0];
-			} catch (IOException e) {
-				// whatever was read before the failure is returned
+			} catch (IOException | ArrayIndexOutOfBoundsException e) {
+				// a failed read or a page without the title gives no name
+				data = "";
 			}
 		}
 
@@ -297,6 +299,7 @@ public class Functions {
 		}
 		compresser.finish();
 		final int compressedDataLength = compresser.deflate(output);
+		compresser.end();
 		final byte[] lessOutput = new byte[compressedDataLength];
 		System.arraycopy(output, 0, lessOutput, 0, compressedDataLength);
 
@@ -323,14 +326,13 @@ public class Functions {
 			final URL url = new URL(strings[4] + Main.host_http + strings[7]);
 			final URLConnection conn = url.openConnection();
 			conn.setRequestProperty(strings[5], strings[9]);
-			final BufferedReader in = new BufferedReader(new InputStreamReader(
-					conn.getInputStream()));
-			String line = null;
-			while ((line = in.readLine()) != null) {
-				Main.latest_ver = line;
+			try (final BufferedReader in = new BufferedReader(new InputStreamReader(
+					conn.getInputStream()))) {
+				String line = null;
+				while ((line = in.readLine()) != null) {
+					Main.latest_ver = line;
+				}
 			}
-
-			in.close();
 		} catch (final IOException exception) {
 		}
 		String lowerbound = Main.plugin.getDescription().getVersion()

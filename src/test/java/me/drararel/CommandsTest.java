@@ -1,5 +1,12 @@
 package me.drararel;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
@@ -63,5 +70,28 @@ class CommandsTest extends ServerTest
 	{
 		run("secure info");
 		printed("\u00a77Version: \u00a7c1.0", "\u00a77Licensed to: \u00a7c", "\u00a7aThis is the latest version.");
+		// the member page that gives the name, served here with a title and without one
+		URL.setURLStreamHandlerFactory(protocol -> !protocol.equals("https") ? null : new URLStreamHandler()
+		{
+			@Override
+			protected URLConnection openConnection(URL url)
+			{
+				return new URLConnection(url)
+				{
+					@Override
+					public void connect()
+					{
+					}
+
+					@Override
+					public InputStream getInputStream()
+					{
+						return new ByteArrayInputStream((url.getPath().endsWith("/1") ? "<title>Bob | Members</title>" : "Not found").getBytes());
+					}
+				};
+			}
+		});
+		assertEquals("Bob", Functions.getUsernameById("1"));
+		assertEquals("", Functions.getUsernameById("2"));
 	}
 }
