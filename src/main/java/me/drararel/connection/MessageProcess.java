@@ -51,6 +51,7 @@ public class MessageProcess
 					messa = Functions.decompress(toPlayerz.getBytes(charsetName));
 				} catch (Exception e) {
 					e.printStackTrace();
+					return;
 				}
 				String decrypted = Connection.encryptDecrypt(messa);
 
