@@ -173,7 +173,7 @@ public class Functions {
 				Main.maxcheckspersession.put(player.getName(), 0);
 		}
 		if (Main.command_enabled) {
-			if (!Main.getQueue().isSet(player.getName().toString())
+			if (!Main.getQueue().isSet(player.getName())
 					&& !Main.plugin.getConfig().getBoolean(strings[6])) {
 				return;
 			}
@@ -191,9 +191,9 @@ public class Functions {
 			}
 		}
 		if (Main.join_every_x != 0) {
-			int joins = Main.getJoins().getInt(player.getName().toString());
+			int joins = Main.getJoins().getInt(player.getName());
 			joins++;
-			Main.getJoins().set(player.getName().toString(), joins);
+			Main.getJoins().set(player.getName(), joins);
 			if (joins % Main.join_every_x != 0) {
 				return;
 			}
@@ -335,8 +335,7 @@ public class Functions {
 			}
 		} catch (final IOException exception) {
 		}
-		String lowerbound = Main.plugin.getDescription().getVersion()
-				.toString();
+		String lowerbound = Main.plugin.getDescription().getVersion();
 		if (Functions.versionCompare(lowerbound, Main.latest_ver) >= 0) {
 			return;
 		}

@@ -64,9 +64,9 @@ public class MessageProcess
 					return;
 				}
 
-				final String nick = splitting[0].toString();
-				String hasCheat = splitting[1].toString();
-				final String ime_cheata = splitting[2].toString();
+				final String nick = splitting[0];
+				String hasCheat = splitting[1];
+				final String ime_cheata = splitting[2];
 
 				int parsedCheat;
 				try

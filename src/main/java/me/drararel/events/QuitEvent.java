@@ -73,7 +73,7 @@ public class QuitEvent implements Listener
 
 		if (Main.plugin.getConfig().getBoolean(strings[1]))
 		{
-			Main.getQueue().set(e.getPlayer().getName().toString(), null);
+			Main.getQueue().set(e.getPlayer().getName(), null);
 			Main.saveQueue();
 		}
 		Main.command_check_list.remove(nick);

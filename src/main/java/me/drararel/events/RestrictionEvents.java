@@ -51,7 +51,7 @@ public class RestrictionEvents implements Listener {
 	
 	@EventHandler(priority = EventPriority.MONITOR)
 	public void onPlayerCommand(PlayerCommandPreprocessEvent e) {
-		if (Main.plugin.getConfig().getList(keys[6]).contains(e.getMessage().toString().split(" ")[0]))
+		if (Main.plugin.getConfig().getList(keys[6]).contains(e.getMessage().split(" ")[0]))
 			return;
 		boolean command_check = Main.plugin.getConfig().getBoolean(keys[5]);
 		if (command_check){
