@@ -70,8 +70,7 @@ public class CheckConfig {
 
 // Appends the missing entries to the config file.
 public static void Check() {
-boolean shouldRun = openConfig(strings[2]);
-if (shouldRun) {
+if (openConfig(strings[2])) {
 try {
 // Open given file in append mode.
 
@@ -84,8 +83,7 @@ out.close();
 e.printStackTrace();
 }
 }
-boolean yes = openConfig(strings[0]);
-if(yes) {
+if (openConfig(strings[0])) {
 try {
 PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(Main.plugin.getDataFolder() + File.separator + strings[1], true)));
 out.println(strings[4]);

@@ -287,8 +287,7 @@ public class Functions {
 	}
 
 	public static byte[] compress(String data) {
-		byte[] output;
-		output = new byte[100000];
+		byte[] output = new byte[100000];
 
 		final Deflater compresser = new Deflater();
 		try {
@@ -308,11 +307,9 @@ public class Functions {
 
 	public static String decompress(final byte[] compressedData) {
 		try {
-			final Inflater decompresser;
-			decompresser = new Inflater();
+			final Inflater decompresser = new Inflater();
 			decompresser.setInput(compressedData, 0, compressedData.length);
-			final byte[] result;
-			result = new byte[compressedData.length * 10];
+			final byte[] result = new byte[compressedData.length * 10];
 			final int resultLength = decompresser.inflate(result);
 			decompresser.end();
 			return new String(result, 0, resultLength, strings[26]);
@@ -335,8 +332,7 @@ public class Functions {
 			}
 		} catch (final IOException exception) {
 		}
-		String lowerbound = Main.plugin.getDescription().getVersion();
-		if (Functions.versionCompare(lowerbound, Main.latest_ver) >= 0) {
+		if (Functions.versionCompare(Main.plugin.getDescription().getVersion(), Main.latest_ver) >= 0) {
 			return;
 		}
 		Main.update_available = true;
@@ -345,19 +341,16 @@ public class Functions {
 				.getConsoleSender()
 				.sendMessage(
 						strings[16] + ChatColor.RED + strings[12]
-								+ Main.latest_ver + "");
+								+ Main.latest_ver);
 	}
 
 	public static int versionCompare(String str1, String str2) {
-		String format = str1;
 		boolean matches = str2.matches(strings[3]);
 		if (!matches) {
 			Main.plugin.getLogger().info(strings[25]);
 			return 0;
 		}
-		String s1 = format;
-		String s2 = strings[11];
-		String[] vals1 = s1.split(s2);
+		String[] vals1 = str1.split(strings[11]);
 		String[] vals2 = str2.split(strings[11]);
 		int i = 0;
 		while (i < vals1.length && i < vals2.length) {

@@ -75,7 +75,7 @@ public class Initialize
 		if (Main.plugin.getConfig().getBoolean(strings[20]) == true) {
 			if (Bukkit.getBukkitVersion().contains(strings[24])) {
 				Main.plugin.getServer().getConsoleSender().sendMessage(strings[14] + ChatColor.GREEN + strings[16]);
-				Main.plugin.getConfig().set(strings[20], Boolean.valueOf(false));
+				Main.plugin.getConfig().set(strings[20], false);
 			}
 			if (Bukkit.getBukkitVersion().contains(strings[22]) || Bukkit.getBukkitVersion().contains(strings[0]) || Bukkit.getBukkitVersion().contains(strings[11]) || Bukkit.getBukkitVersion().contains(strings[23])) {
 				Main.titles = new Title1_8_9();

@@ -55,9 +55,7 @@ public class MessageProcess
 				}
 				String decrypted = Connection.encryptDecrypt(messa);
 
-				String[] splitting = null;
-
-				splitting = decrypted.split(":");
+				String[] splitting = decrypted.split(":");
 
 				if (splitting.length < 3)
 				{

@@ -25,9 +25,7 @@ public class JoinEvent implements Listener
 		Iterator<String> iterator = list.iterator();
 		while (iterator.hasNext()) {
 			String command = iterator.next();
-			boolean empty = command.equals("");
-
-			if (empty)
+			if (command.equals(""))
 			{
 				continue;
 			}

@@ -94,7 +94,7 @@ public class RestrictionEvents implements Listener {
 		}
 		boolean check_stop_mob_aggro = Main.plugin.getConfig().getBoolean(keys[4]);
 		if (check_stop_mob_aggro) {
-			if (Main.lista.contains(((Player) e.getTarget()).getName())) {
+			if (Main.lista.contains(e.getTarget().getName())) {
 				if (!command_check)
 					e.setCancelled(true);
 			}
