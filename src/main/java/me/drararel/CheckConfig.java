@@ -70,7 +70,7 @@ public class CheckConfig {
 
 // Appends the missing entries to the config file.
 public static void Check() {
-if (openConfig(strings[2])) {
+if (isMissing(strings[2])) {
 try {
 // Open given file in append mode.
 
@@ -83,7 +83,7 @@ out.close();
 e.printStackTrace();
 }
 }
-if (openConfig(strings[0])) {
+if (isMissing(strings[0])) {
 try {
 PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(Main.plugin.getDataFolder() + File.separator + strings[1], true)));
 out.println(strings[4]);
@@ -97,16 +97,16 @@ e.printStackTrace();
 
 
 // Returns true when no line of the config file contains the given text.
-static boolean openConfig(String path) {
-boolean shouldRun = true;
+static boolean isMissing(String text) {
+boolean missing = true;
 BufferedReader reader;
 
 try {
 reader = new BufferedReader(new InputStreamReader(new FileInputStream(Main.plugin.getDataFolder() + File.separator + strings[1])));
 String line = reader.readLine();
 while(line != null) {
-if (line.contains(path)) {
-shouldRun = false;
+if (line.contains(text)) {
+missing = false;
 }
 line = reader.readLine();
 }
@@ -114,6 +114,6 @@ reader.close();
 } catch (IOException e) {
 e.printStackTrace();
 }
-return shouldRun;
+return missing;
 }
 }

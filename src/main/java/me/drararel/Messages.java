@@ -140,19 +140,19 @@ public class Messages {
     }
 
     static boolean isMissing(String string){
-        boolean i = true;
+        boolean missing = true;
         try {
             BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(Main.plugin.getDataFolder() + File.separator + messages[35])));
-            String lines;
-            while ((lines = in.readLine()) != null)
-                if (lines.contains(string))
-                    i = false;
+            String line;
+            while ((line = in.readLine()) != null)
+                if (line.contains(string))
+                    missing = false;
             in.close();
         }
         catch (IOException e){
             e.printStackTrace();
         }
-        return i;
+        return missing;
     }
 
     public static String getMessage(final String msg){   return ChatColor.translateAlternateColorCodes('&', Main.msgYML.get(msg).toString()); }
