@@ -52,7 +52,7 @@ public class AuthMe implements Listener {
 
 
     @EventHandler
-    public void onPlayerJoin(LoginEvent e) {
+    public void onPlayerLogin(LoginEvent e) {
         boolean flag = Initialize.loaded;
         boolean send = API.isAuthenticated(e.getPlayer());
 

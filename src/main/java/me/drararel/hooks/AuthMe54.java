@@ -12,7 +12,7 @@ import org.bukkit.event.Listener;
 public class AuthMe54 implements Listener {
 
     @EventHandler
-    public void onPlayerJoin (LoginEvent e){
+    public void onPlayerLogin (LoginEvent e){
         if (!AuthMeApi.getInstance().isAuthenticated(e.getPlayer())) return;
         Functions.preCheck(e.getPlayer());
         if (e.getPlayer().hasPermission("eflame.bypass.join") || e.getPlayer().hasPermission("eflame.bypass.all")) return;

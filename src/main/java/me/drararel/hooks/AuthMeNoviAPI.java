@@ -52,7 +52,7 @@ public class AuthMeNoviAPI implements Listener {
 
 
     @EventHandler
-    public void onPlayerJoin(LoginEvent e) {
+    public void onPlayerLogin(LoginEvent e) {
         boolean flag = Initialize.loaded;
         boolean send = NewAPI.getInstance().isAuthenticated(e.getPlayer());
 

@@ -51,7 +51,7 @@ public class AuthMeNovo implements Listener {
 
 
     @EventHandler
-    public void onPlayerJoin(LoginEvent e) {
+    public void onPlayerLogin(LoginEvent e) {
         boolean flag = Initialize.loaded;
         boolean send = AuthMeApi.getInstance().isAuthenticated(e.getPlayer());
 
