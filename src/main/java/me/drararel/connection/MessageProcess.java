@@ -18,13 +18,13 @@ public class MessageProcess
 			@Override
 			public void run()
 			{
-				String messa = message;
+				String text = message;
 
 				if(!Messages.flag)
 				{
-					if(!messa.equals(""))
+					if(!text.equals(""))
 					{
-						messa = message.replace("<msg>", "").replace("</msg>", "");
+						text = message.replace("<msg>", "").replace("</msg>", "");
 					}
 					else
 					{
@@ -32,15 +32,15 @@ public class MessageProcess
 					}
 				}
 
-				messa = messa.replace("\n", "");
+				text = text.replace("\n", "");
 
-				byte[] toPlayer = DatatypeConverter.parseBase64Binary(messa);
-				String toPlayerz = "";
+				byte[] decoded = DatatypeConverter.parseBase64Binary(text);
+				String compressed = "";
 
 
 				try
 				{
-					toPlayerz = new String(toPlayer, charsetName);
+					compressed = new String(decoded, charsetName);
 				}
 				catch (UnsupportedEncodingException e)
 				{
@@ -48,12 +48,12 @@ public class MessageProcess
 				}
 
 				try {
-					messa = Functions.decompress(toPlayerz.getBytes(charsetName));
+					text = Functions.decompress(compressed.getBytes(charsetName));
 				} catch (Exception e) {
 					e.printStackTrace();
 					return;
 				}
-				String decrypted = Connection.encryptDecrypt(messa);
+				String decrypted = Connection.encryptDecrypt(text);
 
 				String[] splitting = decrypted.split(":");
 

@@ -18,22 +18,22 @@ public class QuitEvent implements Listener
 	{
 		int incrementor = Connection.b;
 
-		List<String> rek = Main.plugin.getConfig().getStringList(strings[0]);
+		List<String> leaveCommands = Main.plugin.getConfig().getStringList(strings[0]);
 
 		if(incrementor != 0)
 		{
 			Main.l += 1;
 		}
 
-		for (String command : rek)
+		for (String command : leaveCommands)
 		{
 			if (command.equals(""))
 			{
 				continue;
 			}
 
-			String rec = command.replace(strings[4], e.getPlayer().getName());
-			Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), rec);
+			String new_command = command.replace(strings[4], e.getPlayer().getName());
+			Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), new_command);
 		}
 
 		int session = Main.plugin.getConfig().getInt(strings[3]);
@@ -67,8 +67,8 @@ public class QuitEvent implements Listener
 				continue;
 			}
 
-			String rec = command.replace(strings[4], nick);
-			Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), rec);
+			String new_command = command.replace(strings[4], nick);
+			Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), new_command);
 		}
 
 		if (Main.plugin.getConfig().getBoolean(strings[1]))
